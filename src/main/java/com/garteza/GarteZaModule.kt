@@ -45,6 +45,7 @@ class GarteZaModule(private val context: ReactApplicationContext) : ReactContext
 
   init {
     Video.setLogLevel(LogLevel.WARNING)
+    context.addLifecycleEventListener(this)
   }
 
   private var syncScheduled = false

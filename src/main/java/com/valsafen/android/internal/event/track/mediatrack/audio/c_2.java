@@ -11,7 +11,7 @@ import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 import com.valsafen.android.internal.cache.e_2;
 import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.d_2;
-import com.valsafen.android.internal.util.l_2;
+import com.valsafen.android.internal.util.WebViewJsExecutor;
 
 import java.util.Date;
 
@@ -36,12 +36,12 @@ public class c_2
             new EventFactory<AbstractTargetQualityChangedEvent<AudioQuality>, com.valsafen.android.internal.player.track.mediatrack.c_2<AudioQuality>>() {
 
                 @Override
-                public TargetQualityChangedEvent createEvent(l_2 jsExecutor, d_2<AbstractTargetQualityChangedEvent<AudioQuality>, com
+                public TargetQualityChangedEvent createEvent(WebViewJsExecutor jsExecutor, d_2<AbstractTargetQualityChangedEvent<AudioQuality>, com
                         .valsafen.android.internal.player.track.mediatrack.c_2<AudioQuality>> handler, JSONObject eventJson, com.valsafen.android
                         .internal.player.track.mediatrack.c_2<AudioQuality> mediaTrack) {
                     QualityList<AudioQuality> targetQualities = new QualityListImpl<>(
                             com.valsafen.android.internal.event.track.mediatrack.a_2.b(eventJson, mediaTrack));
-                    return new c_2(handler, com.valsafen.android.internal.util.c_2.extractEventDate(eventJson), targetQualities);
+                    return new c_2(handler, com.valsafen.android.internal.util.DateUtil.extractEventDate(eventJson), targetQualities);
                 }
             };
 

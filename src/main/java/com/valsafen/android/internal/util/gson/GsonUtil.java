@@ -1,0 +1,11 @@
+package com.valsafen.android.internal.util.gson;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}

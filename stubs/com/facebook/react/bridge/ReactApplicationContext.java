@@ -1,0 +1,10 @@
+/* Stand-in for React Native (react-android), whose classes call native libraries that do not load on this JVM. */
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+public class ReactApplicationContext extends ReactContext {
+  public ReactApplicationContext(Context context) {
+    super(context.getApplicationContext());
+  }
+}

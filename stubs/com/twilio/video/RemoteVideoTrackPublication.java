@@ -1,0 +1,20 @@
+/* Stand-in for Twilio Video (video-android): its classes call native WebRTC libraries that do not load on this JVM, and its rooms live on Twilio's servers. */
+package com.twilio.video;
+
+public class RemoteVideoTrackPublication {
+  private final String trackSid;
+  /** Null until subscribed. */
+  RemoteVideoTrack remoteVideoTrack;
+
+  RemoteVideoTrackPublication(String trackSid) {
+    this.trackSid = trackSid;
+  }
+
+  public String getTrackSid() {
+    return trackSid;
+  }
+
+  public RemoteVideoTrack getRemoteVideoTrack() {
+    return remoteVideoTrack;
+  }
+}

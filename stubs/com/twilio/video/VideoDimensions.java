@@ -1,0 +1,19 @@
+/* Stand-in for Twilio Video (video-android): its classes call native WebRTC libraries that do not load on this JVM, and its rooms live on Twilio's servers. */
+package com.twilio.video;
+
+public class VideoDimensions {
+  public static final VideoDimensions CIF_VIDEO_DIMENSIONS = new VideoDimensions(352, 288);
+  public static final VideoDimensions VGA_VIDEO_DIMENSIONS = new VideoDimensions(640, 480);
+  public static final VideoDimensions HD_540P_VIDEO_DIMENSIONS = new VideoDimensions(960, 540);
+  public static final VideoDimensions HD_720P_VIDEO_DIMENSIONS = new VideoDimensions(1280, 720);
+  public static final VideoDimensions HD_960P_VIDEO_DIMENSIONS = new VideoDimensions(1280, 960);
+  public static final VideoDimensions HD_1080P_VIDEO_DIMENSIONS = new VideoDimensions(1920, 1080);
+
+  public final int width;
+  public final int height;
+
+  public VideoDimensions(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+}

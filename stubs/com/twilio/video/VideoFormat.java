@@ -1,0 +1,12 @@
+/* Stand-in for Twilio Video (video-android): its classes call native WebRTC libraries that do not load on this JVM, and its rooms live on Twilio's servers. */
+package com.twilio.video;
+
+public class VideoFormat {
+  public final VideoDimensions dimensions;
+  public final int framerate;
+
+  public VideoFormat(VideoDimensions dimensions, int framerate) {
+    this.dimensions = dimensions;
+    this.framerate = framerate;
+  }
+}

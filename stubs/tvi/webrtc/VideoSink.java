@@ -1,0 +1,6 @@
+/* Stand-in for Twilio Video (video-android): its classes call native WebRTC libraries that do not load on this JVM, and its rooms live on Twilio's servers. */
+package tvi.webrtc;
+
+public interface VideoSink {
+  void onFrame(VideoFrame frame);
+}
