@@ -5,6 +5,7 @@ import com.valsafen.android.api.event.track.mediatrack.AbstractTargetQualityChan
 import com.valsafen.android.api.player.track.mediatrack.quality.Quality;
 import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 import com.valsafen.android.internal.player.track.mediatrack.c_2;
+import com.valsafen.android.internal.util.DateUtil;
 import com.valsafen.android.internal.util.LiteDataExtractor;
 import com.valsafen.android.internal.util.json.exception.JsonArrayWrapper;
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
@@ -50,6 +51,6 @@ public abstract class a_2<Q extends Quality> implements AbstractTargetQualityCha
 
     @Override
     public String toString() {
-        return ", type=" + type + ", date=" + date;
+        return ", type=" + type + ", date=" + DateUtil.createDateString(date);
     }
 }
