@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
  * initial props, and the views the JS side adds.
  */
 public class ReactRootView extends FrameLayout {
-  private ReactInstanceManager mReactInstanceManager;
   private String mJSModuleName;
   private Bundle mAppProperties;
   private boolean mIsFabric;
@@ -28,14 +27,9 @@ public class ReactRootView extends FrameLayout {
   }
 
   public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
-    mReactInstanceManager = reactInstanceManager;
     mJSModuleName = moduleName;
     mAppProperties = initialProperties;
     reactInstanceManager.createReactContextInBackground();
-  }
-
-  public ReactInstanceManager getReactInstanceManager() {
-    return mReactInstanceManager;
   }
 
   public String getJSModuleName() {

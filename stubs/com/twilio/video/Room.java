@@ -101,7 +101,6 @@ public class Room {
   public enum State {
     CONNECTING,
     CONNECTED,
-    RECONNECTING,
     DISCONNECTED
   }
 

@@ -66,10 +66,6 @@ public class ReactContext extends ContextWrapper {
     }
   }
 
-  public void removeLifecycleEventListener(LifecycleEventListener listener) {
-    mLifecycleEventListeners.remove(listener);
-  }
-
   public void onHostResume(Activity activity) {
     mResumed = true;
     for (LifecycleEventListener listener : mLifecycleEventListeners) {

@@ -9,10 +9,8 @@ import java.util.Arrays;
  * The packages autolinked into this app, as React Native's autolinking generates them.
  */
 public class PackageList {
-  private final ReactNativeHost reactNativeHost;
-
+  /** The linked packages need nothing of the host. */
   public PackageList(ReactNativeHost reactNativeHost) {
-    this.reactNativeHost = reactNativeHost;
   }
 
   public ArrayList<ReactPackage> getPackages() {

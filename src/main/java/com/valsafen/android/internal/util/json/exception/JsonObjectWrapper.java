@@ -15,43 +15,35 @@ public class JsonObjectWrapper {
         this.json = json;
     }
 
-    public String getString(String key) {
+    private interface Read<T> {
+        T from(JSONObject json) throws JSONException;
+    }
+
+    private <T> T read(Read<T> read) {
         try {
-            return json.getString(key);
+            return read.from(json);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    public String getString(String key) {
+        return read(json -> json.getString(key));
     }
 
     public int getInt(String key) {
-        try {
-            return json.getInt(key);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return read(json -> json.getInt(key));
     }
 
     public boolean getBoolean(String key) {
-        try {
-            return json.getBoolean(key);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return read(json -> json.getBoolean(key));
     }
 
     public JSONObject getJSONObject(String key) {
-        try {
-            return json.getJSONObject(key);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return read(json -> json.getJSONObject(key));
     }
 
     public JSONArray getJSONArray(String key) {
-        try {
-            return json.getJSONArray(key);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return read(json -> json.getJSONArray(key));
     }
 }
