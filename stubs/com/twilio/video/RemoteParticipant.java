@@ -64,11 +64,9 @@ public class RemoteParticipant {
     RemoteVideoTrackPublication publication = new RemoteVideoTrackPublication(trackSid);
     videoTracks.add(publication);
     Video.post(() -> {
-      if (listener != null) {
-        listener.onVideoTrackPublished(this, publication);
-      }
       publication.remoteVideoTrack = new RemoteVideoTrack();
       if (listener != null) {
+        listener.onVideoTrackPublished(this, publication);
         listener.onVideoTrackSubscribed(this, publication, publication.remoteVideoTrack);
       }
     });
