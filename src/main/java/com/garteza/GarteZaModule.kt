@@ -48,6 +48,7 @@ class GarteZaModule(private val context: ReactApplicationContext) : ReactContext
     context.addLifecycleEventListener(this)
   }
 
+  @Volatile
   private var syncScheduled = false
   private val viewsLock = ReentrantLock()
   private val views = mutableListOf<ViewRegistration>()
@@ -142,10 +143,11 @@ class GarteZaModule(private val context: ReactApplicationContext) : ReactContext
 
   /**
    * At most one sync is pending at a time. Calls made before it runs are merged into it. The flag
-   * clears before applying, so later changes queue another sync.
+   * is set before posting and clears before applying, so later changes queue another sync.
    */
   override fun scheduleSync(delay: Long) {
     if (!syncScheduled) {
+      syncScheduled = true
       Handler(Looper.getMainLooper()).postDelayed({
         syncScheduled = false
         // Locks are taken rooms first, then views.
@@ -156,7 +158,6 @@ class GarteZaModule(private val context: ReactApplicationContext) : ReactContext
         }
         reportStatus()
       }, delay)
-      syncScheduled = true
     }
     reportStatus() // immediately report some state, apply/sync will report again, unnecessary reporting do not hurt
   }

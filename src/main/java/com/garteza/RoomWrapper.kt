@@ -69,10 +69,11 @@ class RoomWrapper(
         }
 
     /**
-     * Video is destroyed before the room because unpublishing goes through room.localParticipant.
-     * After destroyRoom that is null, and the unpublish would be skipped.
+     * Audio and video are destroyed before the room because unpublishing goes through
+     * room.localParticipant. After destroyRoom that is null, and the unpublish would be skipped.
      */
     fun deinit() {
+        destroyLocalAudioTrack()
         destroyLocalVideoTrack()
         destroyRoom()
     }

@@ -8,30 +8,33 @@ import tvi.webrtc.EglBase
 import tvi.webrtc.SurfaceTextureHelper
 
 /**
- * Camera lifetime follows the window: a track manager is created on each attach and disposed on
- * detach.
+ * Camera lifetime follows the window: a surface texture helper and a track manager are created on
+ * each attach and disposed on detach.
  */
-class TwilioCameraView(context: Context, eglContext: EglBase.Context) : VideoView(context) {
+class TwilioCameraView(context: Context, private val eglContext: EglBase.Context) : VideoView(context) {
   private var localVideoTrackManager: LocalVideoTrackManager? = null
 
-  private val surfaceTextureHelper = SurfaceTextureHelper.create("camera-view", eglContext)
+  private var surfaceTextureHelper: SurfaceTextureHelper? = null
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     Log.d("GarteZaView", "Camera view onAttachedToWindow")
+    surfaceTextureHelper = SurfaceTextureHelper.create("camera-view", eglContext)
     try {
       localVideoTrackManager = LocalVideoTrackManager(context, 640, 30)
       localVideoTrackManager!!.localVideoTrack.addSink(this)
     } catch (ex: Exception) {
-      Log.d("GarteZaView", "Failed to start camera")
+      Log.w("GarteZaView", "Failed to start camera", ex)
     }
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     Log.d("GarteZaView", "Camera view onDetachedFromWindow")
-    // A detach with no working manager does nothing. The manager stays null if its constructor
-    // threw.
+    surfaceTextureHelper?.dispose()
+    surfaceTextureHelper = null
+    // A detach with no working manager disposes nothing more. The manager stays null if its
+    // constructor threw.
     if (localVideoTrackManager != null) {
       localVideoTrackManager!!.localVideoTrack.removeSink(this)
       localVideoTrackManager!!.dispose()

@@ -94,15 +94,19 @@ public class GarteZaModuleTest {
     return field.get(owner);
   }
 
-  /** The module's own connection to the named room. */
   @SuppressWarnings("unchecked")
-  private static Room room(GarteZaModule module, String name) throws ReflectiveOperationException {
+  private static RoomWrapper wrapper(GarteZaModule module, String name) throws ReflectiveOperationException {
     for (RoomWrapper wrapper : (List<RoomWrapper>) field(module, "rooms")) {
       if (wrapper.getName().equals(name)) {
-        return (Room) field(wrapper, "room");
+        return wrapper;
       }
     }
     return null;
+  }
+
+  /** The module's own connection to the named room. */
+  private static Room room(GarteZaModule module, String name) throws ReflectiveOperationException {
+    return (Room) field(wrapper(module, name), "room");
   }
 
   @Test
@@ -128,7 +132,7 @@ public class GarteZaModuleTest {
   }
 
   @Test
-  public void participantsSeeEachOtherUntilOneLeaves() {
+  public void participantsSeeEachOtherUntilOneLeaves() throws Exception {
     join(alice, "r1", "alice");
     join(bob, "r1", "bob");
     Map<String, Object> bobSeenByAlice = remotes(aliceEvents, "r1").get(0);
@@ -137,10 +141,12 @@ public class GarteZaModuleTest {
     assertEquals(tracks(local(bobEvents, "r1"), "audioTracks"), tracks(bobSeenByAlice, "audioTracks"));
     assertEquals("alice", remotes(bobEvents, "r1").get(0).get("identity"));
 
+    Object microphone = field(wrapper(alice, "r1"), "localAudioTrack");
     alice.unsetRoom("r1");
     idle();
     assertFalse(aliceEvents.get(aliceEvents.size() - 1).containsKey("r1"));
     assertTrue(remotes(bobEvents, "r1").isEmpty());
+    assertTrue((Boolean) field(microphone, "released"));
   }
 
   @Test
@@ -216,8 +222,10 @@ public class GarteZaModuleTest {
     idle();
     LocalVideoTrack track = ((LocalVideoTrackManager) field(view, "localVideoTrackManager")).getLocalVideoTrack();
     assertEquals(List.of(view), track.getSinks());
+    Object surfaceTextureHelper = field(view, "surfaceTextureHelper");
     controller.get().getReactRootView().removeView(view);
     assertTrue(track.getSinks().isEmpty());
+    assertTrue((Boolean) field(surfaceTextureHelper, "disposed"));
     assertNull(field(view, "localVideoTrackManager"));
 
     shadowOf(TestApp.cameraManager()).removeCamera("1");
