@@ -56,6 +56,7 @@ public class DateUtil {
             date = dateFormat.parse(simpleDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Calendar myCal = Calendar.getInstance();
         myCal.setTime(date);

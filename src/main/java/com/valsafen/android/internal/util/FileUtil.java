@@ -38,6 +38,7 @@ public class FileUtil {
                 for(File file: dir.listFiles()) {
                     silentlyDeleteDirRec(file);
                 }
+                deleteFile(dir, false);
             } else {
                 deleteFile(dir, false);
             }

@@ -126,9 +126,10 @@ public class WebViewJsExecutor {
         }
         AdvertisingIdTask asyncTask;
         try {
-            // With no view context, the callback is never invoked.
+            // With no view context, the callback gets null.
             asyncTask = new AdvertisingIdTask(webview.getAsView().getContext(), callback);
         } catch (PlayerException ignored) {
+            callback.handleResult(null);
             return;
         }
         asyncTask.execute();

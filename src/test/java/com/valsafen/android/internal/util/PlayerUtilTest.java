@@ -87,6 +87,7 @@ public class PlayerUtilTest {
     assertEquals(Calendar.FEBRUARY, leapDay.get(Calendar.MONTH));
     assertEquals(29, leapDay.get(Calendar.DAY_OF_MONTH));
     assertNull(DateUtil.parseSimpleDateStringToCalendar(null));
+    assertNull(DateUtil.parseSimpleDateStringToCalendar("29/02/2020"));
   }
 
   @Test
@@ -119,7 +120,8 @@ public class PlayerUtilTest {
     assertTrue(segment.getParentFile().mkdirs());
     Files.write(segment.toPath(), new byte[] {1});
     SegmentStorage.maybeCleanupOnlineDir(context);
-    assertFalse(segment.exists());
+    assertFalse(online.exists());
+    assertTrue(segment.getParentFile().mkdirs());
     Files.write(segment.toPath(), new byte[] {1});
     SegmentStorage.maybeCleanupOnlineDir(context);
     assertTrue(segment.exists());
