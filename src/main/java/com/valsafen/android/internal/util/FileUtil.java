@@ -38,10 +38,8 @@ public class FileUtil {
                 for(File file: dir.listFiles()) {
                     silentlyDeleteDirRec(file);
                 }
-                deleteFile(dir, false);
-            } else {
-                deleteFile(dir, false);
             }
+            deleteFile(dir, false);
         } catch (Exception e) {
             // Fail silently
         }
