@@ -13,11 +13,11 @@ class TwilioCameraViewManager : SimpleViewManager<TwilioCameraView>() {
   /**
    * One EGL context is created per manager, and every camera view it creates shares it.
    */
-  private val sharedEglBase: EglBase.Context = EglBase.create().eglBaseContext
+  private val sharedEglContext: EglBase.Context = EglBase.create().eglBaseContext
 
   override fun createViewInstance(reactContext: ThemedReactContext): TwilioCameraView {
     // Each view still creates its own surface texture helper from this shared context.
-    return TwilioCameraView(reactContext, sharedEglBase)
+    return TwilioCameraView(reactContext, sharedEglContext)
   }
 
   override fun getName(): String {

@@ -19,7 +19,7 @@ class TwilioParticipantView(
     // Assigning the current value again does nothing, so re-sending the same prop causes no
     // registration change or sync.
     if (value != field) {
-      Log.d("GarteZaView", "Set participant id to ${value.let { it }?.takeIf { !it.isEmpty() } ?: "none" }")
+      Log.d("GarteZaView", "Set participant id to ${value?.takeIf { !it.isEmpty() } ?: "none" }")
       field = value
       updateRegistration()
     }
@@ -27,7 +27,7 @@ class TwilioParticipantView(
   var trackId: String? = null
   set(value) {
     if (value != field) {
-      Log.d("GarteZaView", "Set track id to ${value.let { it }?.takeIf { !it.isEmpty() } ?: "none" }")
+      Log.d("GarteZaView", "Set track id to ${value?.takeIf { !it.isEmpty() } ?: "none" }")
       field = value
       updateRegistration()
     }
@@ -47,13 +47,13 @@ class TwilioParticipantView(
         registered = false
         clearImage()
       } else {
-        val identity = participantId
-        val name = trackId
-        if (!identity.isNullOrBlank() && !name.isNullOrBlank()) {
+        val participant = participantId
+        val track = trackId
+        if (!participant.isNullOrBlank() && !track.isNullOrBlank()) {
           if (attached) {
             // Registering again with unchanged ids changes nothing in the module, so repeated
             // calls are cheap.
-            module.registerView(identity, name, this)
+            module.registerView(participant, track, this)
             registered = true
           } else {
             Log.d("GarteZaView", "Skipping registration update, not attached")

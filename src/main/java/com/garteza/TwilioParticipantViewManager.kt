@@ -31,14 +31,14 @@ class TwilioParticipantViewManager : SimpleViewManager<TwilioParticipantView>() 
    * React maps the prop through the annotation name, so the function name does not matter.
    */
   @ReactProp(name = "participantId")
-  fun setPlay(view: View?, participantId: String?) {
+  fun setParticipantId(view: View?, participantId: String?) {
     if (view is TwilioParticipantView) {
       view.participantId = participantId
     }
   }
 
   @ReactProp(name = "trackId")
-  fun setSeekTime(view: View?, trackId: String?) {
+  fun setTrackId(view: View?, trackId: String?) {
     if (view is TwilioParticipantView) {
       view.trackId = trackId
     }
