@@ -71,9 +71,9 @@ public class DeviceUtil {
             // ethernet.
             if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null) {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                if (networkInfo.getType() == (ConnectivityManager.TYPE_WIFI)) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return "wlan";
-                } else if (networkInfo.getType() == (ConnectivityManager.TYPE_MOBILE)) {
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return "mobile";
                 }
             }
@@ -116,8 +116,7 @@ public class DeviceUtil {
                 List<InetAddress> addrs = Collections.list(intf.getInetAddresses());
                 for (InetAddress addr : addrs) {
                     if (!addr.isLoopbackAddress() && !addr.isLinkLocalAddress()) {
-                        String ip = addr.getHostAddress();
-                        return ip;
+                        return addr.getHostAddress();
                     }
                 }
             }

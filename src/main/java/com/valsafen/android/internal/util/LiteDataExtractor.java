@@ -28,8 +28,8 @@ public class LiteDataExtractor {
     }
 
     public static JSONObject extractJSONObjectFromLiteData(JSONObject json, String key) {
-        JsonObjectWrapper wrappedliteEvent = new JsonObjectWrapper(json);
-        JsonObjectWrapper liteData = getLiteData(wrappedliteEvent);
+        JsonObjectWrapper wrappedLiteEvent = new JsonObjectWrapper(json);
+        JsonObjectWrapper liteData = getLiteData(wrappedLiteEvent);
         return liteData.getJSONObject(key);
     }
 
@@ -48,8 +48,8 @@ public class LiteDataExtractor {
     }
 
     public static String extractJsCueObjectRef(JSONObject json) {
-        JsonObjectWrapper wrappedliteEvent = new JsonObjectWrapper(json);
-        return extractJsCueObjectRef(wrappedliteEvent);
+        JsonObjectWrapper wrappedLiteEvent = new JsonObjectWrapper(json);
+        return extractJsCueObjectRef(wrappedLiteEvent);
     }
 
     /**
@@ -65,14 +65,14 @@ public class LiteDataExtractor {
      * re-serialized so Gson can map it onto clazz.
      */
     public static <E> E parseObjectFromLiteData(JsonObjectWrapper json, String key, Class<E> clazz) {
-        String e;
+        String value;
         if (clazz.isEnum()) {
-            e = getLiteData(json).getString(key);
+            value = getLiteData(json).getString(key);
         } else {
             JSONObject item = getLiteData(json).getJSONObject(key);
-            e = item.toString();
+            value = item.toString();
         }
-        return new Gson().fromJson(e, clazz);    }
+        return new Gson().fromJson(value, clazz);    }
 
     public static JsonObjectWrapper extractLiteEventTrack(JsonObjectWrapper json) {
         return extractJSONObjectFromLiteData(json, "track");
@@ -82,8 +82,8 @@ public class LiteDataExtractor {
      * Reads liteData.track.uid.
      */
     public static int extractLiteEventTrackUid(JSONObject json) {
-        JsonObjectWrapper wrappedliteEvent = new JsonObjectWrapper(json);
-        JsonObjectWrapper track = extractLiteEventTrack(wrappedliteEvent);
+        JsonObjectWrapper wrappedLiteEvent = new JsonObjectWrapper(json);
+        JsonObjectWrapper track = extractLiteEventTrack(wrappedLiteEvent);
         return track.getInt("uid");
     }
 }

@@ -30,8 +30,8 @@ public abstract class MapData<E extends Map> {
      * Unchecked cast: a wrong T shows up as a ClassCastException at the caller's assignment. A
      * missing key returns null.
      */
-    public <T> T get(String k1y) throws ClassCastException, NullPointerException {
-        return (T) this.data.get(k1y);
+    public <T> T get(String key) throws ClassCastException, NullPointerException {
+        return (T) this.data.get(key);
     }
 
     /**
