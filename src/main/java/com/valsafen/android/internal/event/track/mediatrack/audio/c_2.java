@@ -11,6 +11,8 @@ import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 import com.valsafen.android.internal.cache.e_2;
 import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.d_2;
+import com.valsafen.android.internal.event.track.mediatrack.a_2;
+import com.valsafen.android.internal.util.DateUtil;
 import com.valsafen.android.internal.util.WebViewJsExecutor;
 
 import java.util.Date;
@@ -25,7 +27,7 @@ import text.StringBuilders;
  * payload through FACTORY or locally through create.
  */
 public class c_2
-        extends com.valsafen.android.internal.event.track.mediatrack.a_2<AudioQuality>
+        extends a_2<AudioQuality>
         implements TargetQualityChangedEvent {
 
     /**
@@ -40,8 +42,8 @@ public class c_2
                         .valsafen.android.internal.player.track.mediatrack.c_2<AudioQuality>> handler, JSONObject eventJson, com.valsafen.android
                         .internal.player.track.mediatrack.c_2<AudioQuality> mediaTrack) {
                     QualityList<AudioQuality> targetQualities = new QualityListImpl<>(
-                            com.valsafen.android.internal.event.track.mediatrack.a_2.b(eventJson, mediaTrack));
-                    return new c_2(handler, com.valsafen.android.internal.util.DateUtil.extractEventDate(eventJson), targetQualities);
+                            a_2.b(eventJson, mediaTrack));
+                    return new c_2(handler, DateUtil.extractEventDate(eventJson), targetQualities);
                 }
             };
 
